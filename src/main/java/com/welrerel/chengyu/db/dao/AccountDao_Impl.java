@@ -14,8 +14,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.welrerel.chengyu.db.entity.PermissionUserEntitiy;
 
-import d.a.b;
-import d.a.r;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.concurrent.Callable;
 
@@ -217,10 +217,10 @@ public final class AccountDao_Impl implements AccountDao {
     }
 
     @Override
-    public b insertAccount(final PermissionUserEntitiy... userEntitiys) {
+    public Completable insertAccount(final PermissionUserEntitiy... userEntitiys) {
         // Nothing touches the database when this method is called. The insert runs only when the
         // callable is invoked.
-        return b.a(new Callable<Void>() {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 __db.beginTransaction();
@@ -239,7 +239,7 @@ public final class AccountDao_Impl implements AccountDao {
     }
 
     @Override
-    public r<PermissionUserEntitiy> queryUserInfo(String account) {
+    public Single<PermissionUserEntitiy> queryUserInfo(String account) {
         final String _sql = "SELECT * FROM t_permission_user where user_id = ?";
         // The statement is acquired and bound once, here, at call time. Every run of the returned
         // value reuses this binding.
@@ -336,8 +336,8 @@ public final class AccountDao_Impl implements AccountDao {
     }
 
     @Override
-    public b updateAccount(final PermissionUserEntitiy... userEntitiys) {
-        return b.a(new Callable<Void>() {
+    public Completable updateAccount(final PermissionUserEntitiy... userEntitiys) {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 __db.beginTransaction();

@@ -9,34 +9,34 @@ import androidx.room.Update;
 
 import com.welrerel.chengyu.db.entity.RequestPictureEntity;
 
-import d.a.b;
-import d.a.r;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 @Dao
 public interface JsonDataDao {
     @Query("select json from RequestPictureEntity where type=:type")
-    r<String> getJson(String type);
+    Single<String> getJson(String type);
 
     @Query("select json from RequestPictureEntity where type=:type and phone=:phone")
-    r<String> getJsonByPhone(String type, String phone);
+    Single<String> getJsonByPhone(String type, String phone);
 
     @Query("select json from RequestPictureEntity where type=:type and userId=:userId")
-    r<String> getJsonByUserId(String type, String userId);
+    Single<String> getJsonByUserId(String type, String userId);
 
     /**
      * Removes every row of this type, whatever its userId or phone.
      */
     @Query("delete from RequestPictureEntity where type=:type")
-    b delJsonByType(String type);
+    Completable delJsonByType(String type);
 
     @Query("delete from RequestPictureEntity where type=:type and userId=:userId")
-    b delJsonByType(String type, String userId);
+    Completable delJsonByType(String type, String userId);
 
     /**
      * A row that clashes on a key is deleted and replaced, not rejected.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    b insertJson(RequestPictureEntity... entity);
+    Completable insertJson(RequestPictureEntity... entity);
 
     @Update
     void updateJson(RequestPictureEntity... entity);
