@@ -21,9 +21,8 @@ import com.welrerel.chengyu.util.PrefsHelper;
     public void b() {
         //记录用户同意隐私协议
         PrefsHelper.prefs.putBoolean("isFirstAgreement", false);
-        SplashActivity splashActivity = activity;
         e_2.a("APPLICATION 初始化第三方SDK");
-        UMPostUtils.INSTANCE.init(splashActivity);
+        UMPostUtils.INSTANCE.init(activity);
         activity.requestPermissionsThenStart();
     }
 

@@ -37,7 +37,7 @@ public class SplashActivity extends BaseActivity implements DOPermissions.DOPerm
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        splashContainer = (FrameLayout) findViewById(R.id.container);
+        splashContainer = findViewById(R.id.container);
         if (getIntent() != null) {
             isResume = getIntent().getBooleanExtra("isResume", false);
         }
@@ -159,13 +159,13 @@ public class SplashActivity extends BaseActivity implements DOPermissions.DOPerm
 
 
     @Override
-    public void a(int paramInt, @NonNull List<String> perms) {
+    public void a(int requestCode, @NonNull List<String> perms) {
         // Grant and denial both continue to the ad, so refusing permissions never blocks startup.
         showSplashAd();
     }
 
     @Override
-    public void b(int paramInt, @NonNull List<String> perms) {
+    public void b(int requestCode, @NonNull List<String> perms) {
         showSplashAd();
     }
 }
