@@ -143,10 +143,10 @@ public class WeChatUtils {
 
         // This is a linear scan over all external images. The first row whose path matches wins.
         for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
-            String dataIndex =
+            String dataPath =
                 cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
 
-            if (qrCodePath.equals(dataIndex)) {
+            if (qrCodePath.equals(dataPath)) {
                 int dataId =
                     cursor.getInt(cursor.getColumnIndex(MediaStore.Images.ImageColumns._ID));
                 String str = "    " + cursor.getString(
