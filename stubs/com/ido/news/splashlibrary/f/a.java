@@ -40,7 +40,8 @@ public class a {
             handler.removeCallbacks(adOver);
             param.listener.onSkip();
         });
-        param.container.addView(ad, new FrameLayout.LayoutParams(-1, -1));
+        param.container.addView(ad, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT));
         param.container.addView(skip, new FrameLayout.LayoutParams(size, size, Gravity.TOP | Gravity.END));
         handler.postDelayed(adOver, AD_MILLIS);
     }
